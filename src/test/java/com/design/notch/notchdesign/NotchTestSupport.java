@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -62,6 +64,15 @@ final class NotchTestSupport {
             services.add(info);
         }
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(services);
+    }
+
+    /** Installs an activity that handles the intent, as a store app, browser or vendor screen would. */
+    static void installHandlerFor(Intent intent) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "handler.of." + intent.getAction();
+        handler.activityInfo.name = "Handler";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 
     static void sendLocal(String action) {
