@@ -8,6 +8,7 @@ import static com.design.notch.notchdesign.NotchTestSupport.prefs;
 import static com.design.notch.notchdesign.NotchTestSupport.sendLocal;
 import static com.design.notch.notchdesign.NotchTestSupport.setServiceRunning;
 import static com.design.notch.notchdesign.NotchTestSupport.startService;
+import static com.design.notch.notchdesign.NotchTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,10 +22,8 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -200,15 +199,10 @@ public class MainScreenSettingsTest {
         idle();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         View hue = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
-        touch(hue, hue.getHeight() / 2f);
-        touch(picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri), 1);
+        touch(hue, hue.getWidth() - 1, hue.getHeight() / 2f);
+        View saturation = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        touch(saturation, saturation.getWidth() - 1, 1);
         return picker;
-    }
-
-    private static void touch(View view, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() - 1, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth() - 1, y, 0));
     }
 
     @Test

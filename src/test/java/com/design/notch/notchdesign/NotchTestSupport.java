@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -73,6 +75,13 @@ final class NotchTestSupport {
         handler.activityInfo.packageName = "handler.of." + intent.getAction();
         handler.activityInfo.name = "Handler";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(intent, handler);
+    }
+
+    /** A finger put down and lifted at one point of the view. */
+    static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     static void sendLocal(String action) {

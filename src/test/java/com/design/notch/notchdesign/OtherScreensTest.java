@@ -3,6 +3,7 @@ package com.design.notch.notchdesign;
 import static com.design.notch.notchdesign.NotchTestSupport.app;
 import static com.design.notch.notchdesign.NotchTestSupport.idle;
 import static com.design.notch.notchdesign.NotchTestSupport.installHandlerFor;
+import static com.design.notch.notchdesign.NotchTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -164,9 +163,7 @@ public class OtherScreensTest {
             TapTargetView target = tutorialOn(first);
             assertEquals(title, ReflectionHelpers.getField(ReflectionHelpers.getField(target, "target"), "title"));
             Rect bounds = ReflectionHelpers.getField(target, "targetBounds");
-            long now = SystemClock.uptimeMillis();
-            target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0));
-            target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bounds.exactCenterX(), bounds.exactCenterY(), 0));
+            touch(target, bounds.exactCenterX(), bounds.exactCenterY());
         }
         assertNull(tutorialOn(first));
         assertEquals("Intro completed, rest is your to explore", ShadowToast.getTextOfLatestToast());
