@@ -7,7 +7,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Unity Ads SDK, an ad service that is not served here. It shows no ads: each
- * call reports success to its listener on the main thread.
+ * call reports success to its listener on the main thread, and show reports completionState.
  */
 public final class UnityAds {
     public enum UnityAdsInitializationError {}
@@ -16,7 +16,10 @@ public final class UnityAds {
 
     public enum UnityAdsShowError {}
 
-    public enum UnityAdsShowCompletionState { COMPLETED }
+    public enum UnityAdsShowCompletionState { COMPLETED, SKIPPED }
+
+    /** What the next show reports; a test sets SKIPPED to stand for a viewer who skips or closes the ad. */
+    public static UnityAdsShowCompletionState completionState = UnityAdsShowCompletionState.COMPLETED;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -34,7 +37,7 @@ public final class UnityAds {
     public static void show(Activity activity, String placementId, UnityAdsShowOptions options, IUnityAdsShowListener listener) {
         MAIN.post(() -> {
             listener.onUnityAdsShowStart(placementId);
-            listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
+            listener.onUnityAdsShowComplete(placementId, completionState);
         });
     }
 }

@@ -279,8 +279,8 @@ public class DesignSelection extends AppCompatActivity{
                     @Override
                     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                         // Only the rewarded path saves the design here, using the vPos and space
-                        // set by the click.
-                        if(type.contains("reward")) {
+                        // set by the click, and only once the video was watched to the end.
+                        if(type.contains("reward") && state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
                             Toast.makeText(DesignSelection.this, "Thank you for watching the video now your design has been enabled", Toast.LENGTH_SHORT).show();
                             SharedPreferences.Editor spe = sharedPreferences.edit();
                             spe.putInt("N_DI", vPos + space + 10);

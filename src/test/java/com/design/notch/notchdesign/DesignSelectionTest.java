@@ -24,6 +24,8 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,6 +133,22 @@ public class DesignSelectionTest {
         assertEquals(514, prefs().getInt("N_DI", 0));
         assertEquals("Thank you for watching the video now your design has been enabled", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.circle4, resourceOf(notchImage().getDrawable()));
+    }
+
+    @Test
+    public void aSkippedVideoEnablesNothing() {
+        startService();
+        DesignSelection screen = openFromMainScreen();
+        UnityAds.completionState = UnityAds.UnityAdsShowCompletionState.SKIPPED;
+        try {
+            press(tap(screen, 4, 4), DialogInterface.BUTTON_POSITIVE);
+            idle();
+        } finally {
+            UnityAds.completionState = UnityAds.UnityAdsShowCompletionState.COMPLETED;
+        }
+
+        assertFalse(prefs().contains("N_DI"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
