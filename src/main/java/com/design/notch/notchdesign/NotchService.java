@@ -49,7 +49,7 @@ public class NotchService extends Service {
     public int n_hi;
     /**
      * Static so the static removeView can reach them. Each draw call replaces floatingView, so it
-     * only ever refers to the most recently added overlay.
+     * only ever refers to the most recently added overlay, and removeView clears it.
      */
     public  static  View floatingView;
     public  static WindowManager windowManager;
@@ -87,11 +87,12 @@ public class NotchService extends Service {
     -- to Remove Notch--
     """"""""""""""""""""""""""""""""*/
     public static void removeView() {
-        // The null check lets this run before anything has been drawn. Callers must call it before
-        // each new draw, because a draw overwrites floatingView and the old overlay would then be
-        // unreachable.
+        // The null check lets this run before anything has been drawn, and again after the overlay
+        // is gone. Callers must call it before each new draw, because a draw overwrites
+        // floatingView and the old overlay would then be unreachable.
         if (floatingView != null && windowManager != null) {
             windowManager.removeView(floatingView);
+            floatingView = null;
         }
 
     }
@@ -181,9 +182,10 @@ public class NotchService extends Service {
     @SuppressLint("UnspecifiedImmutableFlag")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // inputExtra is optional. Without it the notification text is empty.
+        // inputExtra is optional. Without it the notification text is empty. A sticky restart
+        // passes no intent at all.
         String input = "";
-        if (intent.hasExtra("inputExtra")) {
+        if (intent != null && intent.hasExtra("inputExtra")) {
             input = intent.getStringExtra("inputExtra");
         }
         // On API 26 and later the channel must exist before a notification on it is posted.
@@ -201,7 +203,8 @@ public class NotchService extends Service {
         // The notification id must be nonzero. The service becomes foreground here, before the
         // overlay and receiver are set up.
         startForeground(1, notification);
-     /* Registering local broadcast*/
+     /* Registering local broadcast, once however often the service is started*/
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(
                 broadcastReceiver, new IntentFilter("SizeChange"));  //  (for size change)
 
@@ -209,6 +212,7 @@ public class NotchService extends Service {
               -------------------------------
                     REDRAW CALL BACK Here
            ****************************************************************************/
+        removeView();
         if (isPortrait)
             drawPortrait();
             else drawLandscape();
@@ -830,7 +834,8 @@ public class NotchService extends Service {
      * thread.
      */
     public void startTimer() {
-        //set a new Timer
+        //set a new Timer, in place of any earlier one
+        stoptimertask();
         timer = new Timer();
 
         //initialize the TimerTask's job
@@ -863,6 +868,7 @@ public class NotchService extends Service {
     public void onDestroy() {
         // The overlay is removed first so no window is left on screen once the service is gone.
         removeView();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
 
         Intent intent = new Intent();
         // Announces the stop to any receiver registered for the MainActivity.bName action.

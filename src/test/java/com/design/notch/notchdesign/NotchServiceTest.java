@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -126,10 +127,22 @@ public class NotchServiceTest {
     }
 
     @Test
-    public void destroyRemovesTheWindow() {
+    public void aRepeatedOrStickyStartKeepsOneWindow() {
+        ServiceController<NotchService> controller = startService();
+        controller.startCommand(0, 2);
+        assertEquals(1, overlays().size());
+
+        controller.destroy();
+        Robolectric.buildService(NotchService.class).create().get().onStartCommand(null, 0, 1);
+        assertEquals(R.drawable.bat, resourceOf(portraitImage().getDrawable()));
+    }
+
+    @Test
+    public void destroyRemovesTheWindowAndStopsListening() {
         ServiceController<NotchService> controller = startService();
 
         controller.destroy();
+        sendLocal("SizeChange");
 
         assertTrue(overlays().isEmpty());
     }

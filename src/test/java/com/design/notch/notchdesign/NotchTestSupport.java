@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +52,9 @@ final class NotchTestSupport {
 
     /** Creates and starts NotchService as the system would, and lists it as running. */
     static ServiceController<NotchService> startService() {
+        // As in a new process, no overlay or receiver is left from an earlier test's service.
+        NotchService.floatingView = null;
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ServiceController<NotchService> controller = Robolectric
                 .buildService(NotchService.class, new Intent(app(), NotchService.class)).create().startCommand(0, 1);
         setServiceRunning(true);
