@@ -305,6 +305,12 @@ public class MainActivity extends AppCompatActivity {
                         }
                         break;
                 }
+                // The spinner also reports the stored type when it is first laid out; that keeps
+                // the offsets the user set.
+                if (position == sharedPreferences.getInt("S_IN", 0)) {
+                    editor.putInt("N_SP_X", sharedPreferences.getInt("N_SP_X", 0));
+                    editor.putInt("N_SP_Y", sharedPreferences.getInt("N_SP_Y", 0));
+                }
                 // LocalBroadcastManager.sendBroadcast only queues the intent for the main thread.
                 // The service's receiver therefore runs after editor.apply() below has updated the
                 // in-memory preferences, even though the broadcast is sent first.
@@ -772,6 +778,12 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        try {
+            unbindService(m_serviceConnection);
+        } catch (IllegalArgumentException e) {
+            // Nothing is bound: the service was never started here, or stopMyService unbound it.
+        }
         super.onDestroy();
     }
 
@@ -1147,11 +1159,11 @@ public class MainActivity extends AppCompatActivity {
         sequence.listener(new TapTargetSequence.Listener() {
             @Override
             public void onSequenceFinish() {
+                Toast.makeText(MainActivity.this, "Intro completed, rest is your to explore", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
-                Toast.makeText(MainActivity.this, "Intro completed, rest is your to explore", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -17,7 +17,7 @@ public class MainActivityTest {
     @Test
     public void opensWithStoredSettingsOnItsControls() {
         RuntimeEnvironment.getApplication().getSharedPreferences("ON", Context.MODE_PRIVATE).edit()
-                .putInt("N_HI", 90).putInt("S_IN", 3).apply();
+                .putInt("N_HI", 90).putInt("S_IN", 3).putInt("N_SP_X", 20).putInt("N_SP_Y", 10).apply();
 
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 
@@ -25,6 +25,8 @@ public class MainActivityTest {
         assertEquals(1, activity.adViewUnity.getChildCount());
         assertEquals(90, activity.seekBarH.getProgress());
         assertEquals(3, activity.spinner.getSelectedItemPosition());
+        assertEquals(20, activity.seekBarX.getProgress());
+        assertEquals(10, activity.seekBarY.getProgress());
         assertNotNull(activity.findViewById(R.id.textView));
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -220,15 +221,18 @@ public class MainScreenSettingsTest {
     }
 
     @Test
-    public void tileBroadcastFlipsTheServiceAndTheSwitch() {
+    public void tileBroadcastFlipsTheServiceAndTheSwitchOfTheCurrentScreenOnly() {
         ShadowSettings.setCanDrawOverlays(true);
         bindableService();
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity rotated = controller.get();
+        MainActivity activity = controller.recreate().get();
 
         sendLocal("NOnTile");
         assertEquals(NotchService.class.getName(), nextStartedServiceClass());
         assertTrue(prefs().getBoolean("N_ON", false));
         assertTrue(activity.switch1.isChecked());
+        assertFalse(rotated.switch1.isChecked());
 
         setServiceRunning(true);
         sendLocal("NOnTile");
