@@ -41,7 +41,7 @@ public class CustomAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflater.inflate(R.layout.gridview, null);
-        ImageView design = (ImageView) view.findViewById(R.id.design);
+        ImageView design = view.findViewById(R.id.design);
         // designs[i] and back[i] share the index, so back must hold at least as many entries as
         // designs.
         design.setImageResource(designs[i]);

@@ -212,8 +212,6 @@ public class MainActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Float ydpi = metrics.ydpi;
         Float xdpi = metrics.xdpi;
-        Double ydpi_double = ydpi.doubleValue();
-        Double xdpi_double = xdpi.doubleValue();
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -379,13 +377,13 @@ public class MainActivity extends AppCompatActivity {
         // 136), and width to 0.54 of xdpi (xdpi 400 gives 216). A size of exactly 0 is therefore
         // never restored.
         if (No == 0) {
-            seekBarH.setProgress((int) (ydpi_double * 0.34));
+            seekBarH.setProgress((int) (ydpi * 0.34));
         } else {
             seekBarH.setProgress(No);
         }
 
         if (Nw == 0) {
-            seekBarW.setProgress((int) (xdpi_double * 0.54));
+            seekBarW.setProgress((int) (xdpi * 0.54));
         } else {
             seekBarW.setProgress(Nw);
         }
@@ -1101,7 +1099,7 @@ public class MainActivity extends AppCompatActivity {
         Rect area = new Rect(location[0] + (spinner.getWidth() - 100), location[1], location[0] + spinner.getWidth(), location[1] + spinner.getHeight());
         findViewById(R.id.switch1).getLocationOnScreen(s2Pos);
         Rect s1Area = new Rect(s2Pos[0] + (switch1.getWidth() - 100), s2Pos[1], s2Pos[0] + switch1.getWidth(), s2Pos[1] + switch1.getHeight());
-        TextView t1 = (TextView) findViewById(R.id.textView);
+        TextView t1 = findViewById(R.id.textView);
         // location is reused for the third view; area already holds the spinner's bounds.
         t1.getLocationOnScreen(location);
         Rect tArea = new Rect(location[0] + (t1.getWidth() - 100), location[1], location[0] + t1.getWidth(), location[1] + t1.getHeight());
