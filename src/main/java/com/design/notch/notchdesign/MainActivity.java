@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
                         // SeekBar.setMin exists only from API 26. Only there can the offset for
                         // the centred type 0 go negative, down to -100. Below 26 the minimum stays
                         // 0.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             seekBarX.setMin(-100);
                         }
                         break;
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
                         editor.putInt("N_SP_X", 50);
                         editor.putInt("N_SP_Y", 30);
                         editor.putInt("S_IN", 1);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             seekBarX.setMin(0);
                         }
                         break;
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
                         editor.putInt("N_SP_X", 50);
                         editor.putInt("N_SP_Y", 30);
                         editor.putInt("S_IN", 2);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             seekBarX.setMin(0);
                         }
                         break;
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
                         editor.putInt("N_SP_X", 50);
                         editor.putInt("N_SP_Y", 30);
                         editor.putInt("S_IN", 3);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             seekBarX.setMin(0);
                         }
                         break;
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
                         editor.putInt("N_SP_X", 50);
                         editor.putInt("N_SP_Y", 30);
                         editor.putInt("S_IN", 4);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             seekBarX.setMin(0);
                         }
                         break;
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity {
                 if (isChecked) {
                     switch1.setThumbResource(R.drawable.circle_blue);
 
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         if (!isMyServiceRunning(NotchService.class)) {
                             startService();
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity {
         // with no listener attached. Unlike the listener, it does not show askLock at startup.
         if (switch1.isChecked()) {
             switch1.setThumbResource(R.drawable.circle_blue);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (!isMyServiceRunning(NotchService.class)) {
                     startService();
                     editor.putBoolean("N_ON", true);
@@ -651,7 +651,7 @@ public class MainActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // On API 26 and later this switch is always forced back off with a toast, so O_ON
                 // is never written from here. Only older versions store it.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Toast.makeText(MainActivity.this, "It is not supported in your device", Toast.LENGTH_SHORT).show();
                     switch3.setChecked(false);
                 } else {
@@ -790,7 +790,7 @@ public class MainActivity extends AppCompatActivity {
      * only identifies the result.
      */
     private void askPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + this.getPackageName())), SYSTEM_ALERT_WINDOW_PERMISSION);
