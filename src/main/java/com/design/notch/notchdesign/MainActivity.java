@@ -371,15 +371,15 @@ public class MainActivity extends AppCompatActivity {
         // width maximum is 1080.
         seekBarH.setMax((int) (ydpi * 0.8));
         seekBarW.setMax(width);
-        int No = sharedPreferences.getInt("N_HI", 0);
+        int Nh = sharedPreferences.getInt("N_HI", 0);
         int Nw = sharedPreferences.getInt("N_WI", 0);
         // A stored 0 means no saved size. Height then falls back to 0.34 of ydpi (ydpi 400 gives
         // 136), and width to 0.54 of xdpi (xdpi 400 gives 216). A size of exactly 0 is therefore
         // never restored.
-        if (No == 0) {
+        if (Nh == 0) {
             seekBarH.setProgress((int) (ydpi * 0.34));
         } else {
-            seekBarH.setProgress(No);
+            seekBarH.setProgress(Nh);
         }
 
         if (Nw == 0) {
@@ -1091,14 +1091,14 @@ public class MainActivity extends AppCompatActivity {
 
     private void tapSeqInit() {
         int[] location = new int[2];
-        int[] s2Pos = new int[2];
+        int[] s1Pos = new int[2];
         findViewById(R.id.type_selection).getLocationOnScreen(location);
         // Each target covers the rightmost 100 pixels of its view over the view's full height. A
         // spinner at x 40 that is 600 wide gives 540 to 640. A view narrower than 100 pixels
         // yields a rectangle that starts left of the view.
         Rect area = new Rect(location[0] + (spinner.getWidth() - 100), location[1], location[0] + spinner.getWidth(), location[1] + spinner.getHeight());
-        findViewById(R.id.switch1).getLocationOnScreen(s2Pos);
-        Rect s1Area = new Rect(s2Pos[0] + (switch1.getWidth() - 100), s2Pos[1], s2Pos[0] + switch1.getWidth(), s2Pos[1] + switch1.getHeight());
+        findViewById(R.id.switch1).getLocationOnScreen(s1Pos);
+        Rect s1Area = new Rect(s1Pos[0] + (switch1.getWidth() - 100), s1Pos[1], s1Pos[0] + switch1.getWidth(), s1Pos[1] + switch1.getHeight());
         TextView t1 = findViewById(R.id.textView);
         // location is reused for the third view; area already holds the spinner's bounds.
         t1.getLocationOnScreen(location);
