@@ -36,7 +36,7 @@ public class DesignSelection extends AppCompatActivity{
         GridView gridView0,gridView1,gridView2,gridView3,gridView4,gridView5;
         SharedPreferences sharedPreferences;
         int space,vPos;
-        String holder;
+        String adKind;
         private static final String APP_ID = "YOUR_UNITY_GAME_ID";
         LinearLayout adViewSele;
         private static final String TAG = "DesignSelectionActivity";
@@ -152,15 +152,15 @@ public class DesignSelection extends AppCompatActivity{
                     // video.
                     if(position<3)
                     {
-                        holder = "Pop UP";
+                        adKind = "Pop UP";
                     }
                     else
                     {
-                        holder = "Video";
+                        adKind = "Video";
                     }
                     AlertDialog.Builder AlertBox = new AlertDialog.Builder(DesignSelection.this);
                     AlertBox.setTitle("Alert!");
-                    AlertBox.setMessage("You may see an "+holder+" Add\n" +
+                    AlertBox.setMessage("You may see an "+adKind+" Add\n" +
                             "\n" +
                             "Buy Pro for not seeing these annoying Adds");
                     AlertBox.setPositiveButton("OK", (arg0, arg1) -> {
@@ -177,7 +177,7 @@ public class DesignSelection extends AppCompatActivity{
                             // "SizeChange" tells local in-process receivers that N_DI has changed.
                             Intent i = new Intent("SizeChange");
                             LocalBroadcastManager.getInstance(DesignSelection.this).sendBroadcast(i);
-                            loadInt(interstitialPlacementId, "int");
+                            loadAd(interstitialPlacementId, "int");
                         } else {
                             // Kept in a field because the code is written later, in showAd's
                             // completion callback.
@@ -188,7 +188,7 @@ public class DesignSelection extends AppCompatActivity{
                             // it.
                             mProgressDialog.setCancelable(false);
                             mProgressDialog.show();
-                            loadInt(rewardedPlacementId, "reward");
+                            loadAd(rewardedPlacementId, "reward");
                         }
                     });
                     AlertBox.setNeutralButton("Cancel", (dialog, arg1) -> dialog.dismiss());
@@ -216,7 +216,7 @@ public class DesignSelection extends AppCompatActivity{
      * Shows the progress dialog, loads the placement and shows the ad once it has loaded; type
      * selects the rewarded handling.
      */
-    private void loadInt(String placement,String type)
+    private void loadAd(String placement,String type)
         {
                 // In the video path this is the non-cancelable dialog that is already showing;
                 // otherwise it is the "Loading..." dialog from onCreate.
